@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,16 +113,17 @@ public class DescriptionActivityTest {
     public void pdfLinksGoToAViewerAndOtherLinksLoadInPlace() {
         DescriptionActivity activity = open("1");
         WebView view = webView(activity);
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/guide.pdf");
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = application.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertEquals("file:///android_asset/guide.pdf", viewer.getDataString());
 
         // With no viewer installed the tap does nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        application.checkActivities(true);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/other.pdf");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(application.getNextStartedActivity());
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/loops.html");
         assertEquals("file:///android_asset/loops.html", page(activity));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -64,10 +65,10 @@ public class Start {
         GridView grid = main.findViewById(R.id.gridView);
         ListAdapter adapter = grid.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            android.view.View cell = adapter.getView(i, null, grid);
+            View cell = adapter.getView(i, null, grid);
             TextView number = cell.findViewById(R.id.textViewNumberChapter);
             TextView label = cell.findViewById(R.id.grid_item_label);
-            System.out.printf("%3s  %s%n", number.getVisibility() == android.view.View.VISIBLE
+            System.out.printf("%3s  %s%n", number.getVisibility() == View.VISIBLE
                     ? number.getText() : "", label.getText());
         }
     }
