@@ -98,9 +98,9 @@ public class DescriptionActivity extends AppCompatActivity {
 				} else {
 					view.loadUrl(url);
 				}
-				// The page is already loaded by the branches above, so the returned value only
-				// affects what the base client decides.
-				return super.shouldOverrideUrlLoading(view, url);
+				// The branches above have already handled the link, so the WebView must not load it
+				// again.
+				return true;
 			}
 		});
 

@@ -30,13 +30,12 @@ public class MainScreenAdapter extends BaseAdapter {
         // getView reads sno at the same position as chapter_menu, so sno must be at least as long.
         this.sno = context.getResources().getStringArray(R.array.sno);
 
-        Item item = new Item();
-
         for (String name : menu_main_Item) {
 
-            item.id = 0;
-            item.title = menu_main_Item[0]; // First item
-            item.url = menu_main_url[0];
+            Item item = new Item();
+            item.id = itemArrayList.size();
+            item.title = name;
+            item.url = menu_main_url[item.id];
 
             itemArrayList.add(item);
         }
