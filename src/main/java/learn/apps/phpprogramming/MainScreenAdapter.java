@@ -1,6 +1,7 @@
 package learn.apps.phpprogramming;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,13 +83,10 @@ public class MainScreenAdapter extends BaseAdapter {
             textViewCodeName.setTextColor(ContextCompat.getColor(context, R.color.icons));
             textViewNumber.setVisibility(View.INVISIBLE);
         } else {
-            String strNumber = String.valueOf((position + 1));
-
             // This must be reset because a recycled heading cell may have hidden the number.
             textViewNumber.setVisibility(View.VISIBLE);
-            // A color value of 0 is fully transparent, which clears a highlight left on a recycled
-            // heading cell.
-            convertView.setBackgroundColor(0);
+            // A transparent background clears a highlight left on a recycled heading cell.
+            convertView.setBackgroundColor(Color.TRANSPARENT);
             textViewCodeName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
         return convertView;
