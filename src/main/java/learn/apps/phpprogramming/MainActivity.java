@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         //Admob Code
         MobileAds.initialize(getApplicationContext(), context.getString(R.string.app_id));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
