@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
     private GridView gridView;
     private Context context;
-    private boolean flag;
+    private boolean openTopicOnAdClosed;
     private Intent intentShow;
 
     // Admob
@@ -66,17 +66,17 @@ public class MainActivity extends AppCompatActivity {
                 if (position % 2 == 0) {
                     if (mInterstitialAd.isLoaded()) {
                         // The activity is started once the ad is closed
-                        flag = true;
+                        openTopicOnAdClosed = true;
                         mInterstitialAd.show();
                     } else {
-                        flag = false;
+                        openTopicOnAdClosed = false;
                         requestNewInterstitial();
                         // If no ad is loaded yet, a new load starts and the topic opens at once,
                         // so the user never waits.
                         startActivity(intentShow);
                     }
                 } else {
-                    flag = false;
+                    openTopicOnAdClosed = false;
                     requestNewInterstitial();
                     startActivity(intentShow);
                 }
@@ -96,9 +96,9 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // flag is false when the topic was already started, which keeps it from opening
+                // It is false when the topic was already started, which keeps it from opening
                 // twice.
-                if (flag) {
+                if (openTopicOnAdClosed) {
                     requestNewInterstitial();
                     // intentShow holds the most recently clicked position, set just before the ad
                     // was shown.
